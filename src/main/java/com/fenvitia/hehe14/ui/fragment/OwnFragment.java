@@ -347,6 +347,7 @@ public class OwnFragment extends BaseFragment {
             userExtraModel.setPoint(userDo.getPoint());
             userExtraModel.setPostCount(userDo.getPostCount());
             userExtraModel.setVipEndTime(userDo.getVipEndTime());
+            userExtraModel.setUserExp(userDo.getExp());
             // Goes through changeOwnCount so the labels and the F.user sync follow one path;
             // F.user has to be non-null by then.
             changeOwnCount(userExtraModel);

@@ -1,0 +1,6 @@
+package com.fenvitia.hehe14.ui.activity;
+
+import com.fenvitia.hehe14.base.BaseAppCompatActivity;
+
+public class CouponActivity extends BaseAppCompatActivity {
+}
