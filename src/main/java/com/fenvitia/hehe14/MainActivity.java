@@ -44,15 +44,11 @@ public class MainActivity extends BaseAppCompatActivity {
         if (F.user == null) {
             return;
         }
-        OkHttpUtils.getInstance().get(this, "message/unread?uid=" + F.user.getUid(), JsonObject.class,
-                new OkHttpUtils.ResultCallback<JsonObject>() {
-                    @Override
-                    public void onResponse(JsonObject result) {
-                        int count = result.get("count").getAsInt();
-                        unreadLabel.setText(String.valueOf(count));
-                        unreadLabel.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-                    }
-                });
+        OkHttpUtils.getInstance().get(this, "message/unread?uid=" + F.user.getUid(), JsonObject.class, result -> {
+            int count = result.get("count").getAsInt();
+            unreadLabel.setText(String.valueOf(count));
+            unreadLabel.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        });
     }
 
     public ShopCartFragment getShopCartFragment() {

@@ -24,9 +24,8 @@ import java.net.URL;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README), not a test: the host's part under Robolectric. With -Duid=U it first logs
- * U in as the login would, from the server's record; then it starts MainActivity, waits for the
- * replies, prints the own page's visible texts and writes the screen to target/own_page.png.
+ * The start (README), not a test. With -Duid=U it logs U in as the login would, from the server's
+ * record; it starts MainActivity, prints the page's visible texts and writes target/own_page.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
@@ -34,20 +33,19 @@ public class StartMain {
 
     @Test
     public void start() throws Exception {
-        String uid = System.getProperty("uid");
-        if (uid != null && !uid.isEmpty()) {
+        String uid = System.getProperty("uid", "");
+        if (!uid.isEmpty()) {
             JsonObject record = new Gson().fromJson(new InputStreamReader(
                     new URL(F.BASE_URL + "user?uid=" + uid).openStream(), "UTF-8"), JsonObject.class);
             record.addProperty("isMe", true);
             F.user = new Gson().fromJson(record, UserDo.class);
             F.iS_LOGIN = true;
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        View screen = activity.getWindow().getDecorView();
         print(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

@@ -9,6 +9,8 @@ import com.fenvitia.hehe14.util.LogUtil;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -60,12 +62,9 @@ public class OkHttpUtils {
                         return;
                     }
                     final T result = gson.fromJson(body.string(), clazz);
-                    handler.postAtTime(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (!call.isCanceled()) {
-                                callback.onResponse(result);
-                            }
+                    handler.postAtTime(() -> {
+                        if (!call.isCanceled()) {
+                            callback.onResponse(result);
                         }
                     }, call.request().tag(), SystemClock.uptimeMillis());
                 }
@@ -78,12 +77,9 @@ public class OkHttpUtils {
      */
     public void cancelTag(Object tag) {
         handler.removeCallbacksAndMessages(tag);
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (call.request().tag() == tag) {
-                call.cancel();
-            }
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
+        List<Call> calls = new ArrayList<>(client.dispatcher().queuedCalls());
+        calls.addAll(client.dispatcher().runningCalls());
+        for (Call call : calls) {
             if (call.request().tag() == tag) {
                 call.cancel();
             }

@@ -23,11 +23,6 @@ public class LookmeListTask {
      */
     public void request(int page, int size, boolean refresh) {
         OkHttpUtils.getInstance().get(activity, "user/lookme?uid=" + F.user.getUid() + "&page=" + page + "&size=" + size,
-                LookMeUserListModel.class, new OkHttpUtils.ResultCallback<LookMeUserListModel>() {
-                    @Override
-                    public void onResponse(LookMeUserListModel result) {
-                        ((MainActivity) activity).updateLookme(result);
-                    }
-                });
+                LookMeUserListModel.class, ((MainActivity) activity)::updateLookme);
     }
 }

@@ -20,12 +20,6 @@ public class OwnInfoTask {
      * Asks for F.user's counts, tagged with the fragment; the reply goes to changeOwnCount.
      */
     public void request(int type) {
-        OkHttpUtils.getInstance().get(fragment, "user/extra?uid=" + F.user.getUid(), UserExtraModel.class,
-                new OkHttpUtils.ResultCallback<UserExtraModel>() {
-                    @Override
-                    public void onResponse(UserExtraModel result) {
-                        fragment.changeOwnCount(result);
-                    }
-                });
+        OkHttpUtils.getInstance().get(fragment, "user/extra?uid=" + F.user.getUid(), UserExtraModel.class, fragment::changeOwnCount);
     }
 }

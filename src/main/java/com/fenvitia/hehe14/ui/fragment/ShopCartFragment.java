@@ -22,12 +22,7 @@ public class ShopCartFragment extends BaseFragment {
      */
     public void shopCartRefresh() {
         OkHttpUtils.getInstance().get(this, "cart?uid=" + F.user.getUid(), JsonObject.class,
-                new OkHttpUtils.ResultCallback<JsonObject>() {
-                    @Override
-                    public void onResponse(JsonObject result) {
-                        ((TextView) getView()).setText("购物车（" + result.get("count").getAsInt() + "）");
-                    }
-                });
+                result -> ((TextView) getView()).setText("购物车（" + result.get("count").getAsInt() + "）"));
     }
 
     @Override

@@ -8,21 +8,21 @@ import java.io.Serializable;
 public class UserDo implements Serializable {
 
     private long uid;
-    private boolean isMe;   // 是否是自己的资料
-    private String face;   // 头像 URL
+    private boolean isMe;
+    private String face;
     private String nick;
-    private int point;   // 积分
-    private int ecoin;   // 语露
-    private long birth;   // 生日，毫秒
-    private int sex;   // 1 男，2 女
-    private int exp;   // 经验
-    private int postCount;   // 作品数
-    private long vipEndTime;   // 会员到期时间，毫秒
+    private int point;
+    private int ecoin;
+    private long birth;   // 毫秒
+    private int sex;   // 1 男
+    private int exp;
+    private int postCount;
+    private long vipEndTime;   // 毫秒
     private int did;
     private int pid;
-    private int proCode;   // 省
-    private int cityCode;   // 市
-    private int areaCode;   // 区
+    private int proCode;
+    private int cityCode;
+    private int areaCode;
 
     public long getUid() {
         return uid;
