@@ -25,7 +25,7 @@ public class MainActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        unreadLabel = (TextView) findViewById(R.id.unread_label);
+        unreadLabel = findViewById(R.id.unread_label);
         ownDot = findViewById(R.id.own_dot);
         shopCartFragment = new ShopCartFragment();
         ownFragment = new OwnFragment();

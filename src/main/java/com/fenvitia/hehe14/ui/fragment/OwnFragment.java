@@ -22,7 +22,6 @@ import com.fenvitia.hehe14.base.BaseAppCompatActivity;
 import com.fenvitia.hehe14.base.BaseFragment;
 import com.fenvitia.hehe14.dao.UserDao;
 import com.fenvitia.hehe14.dao.domain.user.LookMeUserListModel;
-import com.fenvitia.hehe14.dao.domain.user.LookMeUserModel;
 import com.fenvitia.hehe14.dao.domain.user.UserDo;
 import com.fenvitia.hehe14.dao.domain.user.UserExtraModel;
 import com.fenvitia.hehe14.okhttp.OkHttpUtils;
@@ -486,20 +485,20 @@ public class OwnFragment extends BaseFragment {
         // size 3 or more shows all three.
         if (lookmeModel.getLookMeList().size() > 2) {
             iv_lookMe3.setVisibility(View.VISIBLE);
-            GlideImageUtil.setPhotoFast(getActivity(), new GlideCircleTransform(getActivity()), ((LookMeUserModel) lookmeModel.getLookMeList().get(2)).getImageUrl(), iv_lookMe3, R.drawable.photo_default);
+            GlideImageUtil.setPhotoFast(getActivity(), new GlideCircleTransform(getActivity()), lookmeModel.getLookMeList().get(2).getImageUrl(), iv_lookMe3, R.drawable.photo_default);
         } else {
             iv_lookMe3.setVisibility(View.GONE);
         }
 
         if (lookmeModel.getLookMeList().size() > 1) {
             iv_lookMe2.setVisibility(View.VISIBLE);
-            GlideImageUtil.setPhotoFast(getActivity(), new GlideCircleTransform(getActivity()), ((LookMeUserModel) lookmeModel.getLookMeList().get(1)).getImageUrl(), iv_lookMe2, R.drawable.photo_default);
+            GlideImageUtil.setPhotoFast(getActivity(), new GlideCircleTransform(getActivity()), lookmeModel.getLookMeList().get(1).getImageUrl(), iv_lookMe2, R.drawable.photo_default);
         } else {
             iv_lookMe2.setVisibility(View.GONE);
         }
 
         iv_lookMe1.setVisibility(View.VISIBLE);
-        GlideImageUtil.setPhotoFast(getActivity(), new GlideCircleTransform(getActivity()), ((LookMeUserModel) lookmeModel.getLookMeList().get(0)).getImageUrl(), iv_lookMe1, R.drawable.photo_default);
+        GlideImageUtil.setPhotoFast(getActivity(), new GlideCircleTransform(getActivity()), lookmeModel.getLookMeList().get(0).getImageUrl(), iv_lookMe1, R.drawable.photo_default);
 
     }
 
